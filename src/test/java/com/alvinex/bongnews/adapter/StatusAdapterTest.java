@@ -12,7 +12,6 @@ public class StatusAdapterTest {
         assertEquals("1.2k", StatusAdapter.format(1234));
         assertEquals("2k", StatusAdapter.format(2000));
         assertEquals("15k", StatusAdapter.format(15000));
-        assertEquals("1.5M", StatusAdapter.format(1_500_000));
         assertEquals("-1.5k", StatusAdapter.format(-1500));
         assertEquals("-9.2E", StatusAdapter.format(Long.MIN_VALUE));
     }

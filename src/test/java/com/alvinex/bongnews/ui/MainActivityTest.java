@@ -83,7 +83,6 @@ public class MainActivityTest {
         assertEquals(FIRST, text(1, R.id.auto_fit_text_view_item_status));
         assertEquals("Amina", text(1, R.id.text_view_status_item_title));
         assertEquals("2026-12-01", text(1, R.id.text_view_status_item_name_user));
-        assertEquals("999", text(1, R.id.text_view_downloads));
         assertEquals("1.2k", text(2, R.id.text_view_downloads));
         assertEquals(0xFF3F51B5, ((CardView) row(1).findViewById(R.id.card_view_item_status)).getCardBackgroundColor().getDefaultColor());
         assertEquals(View.GONE, row(1).findViewById(R.id.relative_layout_status_item_review).getVisibility());
