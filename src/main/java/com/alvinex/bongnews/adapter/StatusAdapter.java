@@ -176,14 +176,14 @@ public class StatusAdapter extends RecyclerView.Adapter {
                 holder.text_view_downloads.setText(format(statusList.get(position).getCopied().intValue()));
                 holder.auto_fit_text_view_item_status.setText(text);
 
-                // Color.parseColor throws on a null or malformed color string. The exception is
-                // swallowed here, so the card keeps the color it already had, which may come from
-                // an earlier item on a recycled holder.
+                // Color.parseColor throws on a null or malformed color string. The cards then
+                // fall back to dark grey, not the color of an earlier item on a recycled holder.
                 try {
                     holder.card_view_item_status.setCardBackgroundColor(Color.parseColor(statusList.get(position).getBackground()));
                     holder.card_view_more_status_item.setCardBackgroundColor(Color.parseColor(statusList.get(position).getBackground()));
                 } catch (Exception e) {
-
+                    holder.card_view_item_status.setCardBackgroundColor(Color.DKGRAY);
+                    holder.card_view_more_status_item.setCardBackgroundColor(Color.DKGRAY);
                 }
                 // Font numbers outside 1 to 10 keep this default. The asset file names must match
                 // exactly, including Font_4 being .otf.
@@ -496,6 +496,10 @@ public class StatusAdapter extends RecyclerView.Adapter {
                 usersHolder.card_view_item_user.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        // Without a signed-in user there is no profile to open and no ID_USER.
+                        if (!prf.getString("LOGGED").toString().equals("TRUE")) {
+                            return;
+                        }
                         Intent intent = new Intent(activity.getApplicationContext(), UserActivity.class);
                         // Integer.parseInt throws NumberFormatException when ID_USER does not hold
                         // an integer string.
@@ -510,9 +514,10 @@ public class StatusAdapter extends RecyclerView.Adapter {
                 break;
             case 200:
                 StatusHolder adsHolder = (StatusHolder) viewHolder;
-                // The nativeAd field is shared by every ad row. Binding another ad row replaces
-                // it, so onAdLoaded ignores any earlier request that completes afterwards.
+                // Each ad row holder is tagged with the ad requested for it last, so a rebound
+                // or recycled holder ignores an earlier request that completes afterwards.
                 nativeAd = new NativeAd(activity, "YOUR_NATIVE_AD_PLACEMENT_ID");
+                adsHolder.itemView.setTag(nativeAd);
                 nativeAd.setAdListener(new NativeAdListener() {
                     @Override
                     public void onError(Ad ad, AdError adError) {
@@ -523,10 +528,10 @@ public class StatusAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onAdLoaded(Ad ad) {
                         Log.e("FBLOAD:::", "LOAD");
-                        if (nativeAd == null || nativeAd != ad) {
+                        if (adsHolder.itemView.getTag() != ad) {
                             return;
                         }
-                        inflateAd(nativeAd, adsHolder);
+                        inflateAd((NativeAd) ad, adsHolder);
                     }
 
                     // Called when a click happens on an internal link, e.g. advertiser information
@@ -559,8 +564,8 @@ public class StatusAdapter extends RecyclerView.Adapter {
 
         // Create options view, passing true to include the AdChoices icon
         AdChoicesView adChoicesView = new AdChoicesView(activity, nativeAd, true);
-        // The AdChoices icon is inserted at index 0, so it comes before any children already in
-        // the container.
+        // The AdChoices icon of an earlier ad in this holder is removed first.
+        holder.adChoicesContainer.removeAllViews();
         holder.adChoicesContainer.addView(adChoicesView, 0);
 
         holder.nativeAdTitle.setText(nativeAd.getAdvertiserName());

@@ -110,6 +110,12 @@ public class MainActivityTest {
         assertEquals("Lina", intent.getStringExtra("name"));
         assertEquals("android.resource://com.alvinex.bongnews/drawable/profile", intent.getStringExtra("image"));
         assertEquals("me", intent.getStringExtra("from"));
+
+        // Signed out while the row is shown: the tap opens nothing.
+        prf.setString("LOGGED", "FALSE");
+        prf.setString("ID_USER", "");
+        tap(1, R.id.card_view_item_user);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
