@@ -102,12 +102,12 @@ public class StatusAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * With b set to true, unfavoriting a status also removes it from statusList, which suits a
-     * list of favorites only.
+     * With favorites set to true, unfavoriting a status also removes it from statusList, which
+     * suits a list of favorites only.
      */
-    public StatusAdapter(List<Status> statusList, List<Category> categoryList, Activity activity, Boolean b) {
+    public StatusAdapter(List<Status> statusList, List<Category> categoryList, Activity activity, Boolean favorites) {
         this(statusList, categoryList, activity);
-        this.favorites = b;
+        this.favorites = favorites;
     }
 
     @Override
