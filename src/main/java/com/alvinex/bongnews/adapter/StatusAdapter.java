@@ -153,7 +153,6 @@ public class StatusAdapter extends RecyclerView.Adapter {
             // Nothing is bound for the categories row, because CategoriesHolder wires its nested
             // list in its constructor.
             case 1:
-                CategoriesHolder categoriesHolder = (CategoriesHolder) viewHolder;
                 break;
             case 2:
                 final StatusHolder holder = (StatusHolder) viewHolder;
@@ -169,8 +168,7 @@ public class StatusAdapter extends RecyclerView.Adapter {
                 // sharing. Base64.decode throws IllegalArgumentException on input that is not
                 // valid Base64.
                 byte[] data = Base64.decode(statusList.get(position).getContent(), Base64.DEFAULT);
-                String text = new String(data, Charset.forName("UTF-8"));
-                final String final_text = text;
+                final String text = new String(data, Charset.forName("UTF-8"));
                 // The copied count is narrowed to int and shown in abbreviated form, e.g. 1234
                 // appears as "1.2k".
                 holder.text_view_downloads.setText(format(statusList.get(position).getCopied().intValue()));
@@ -277,14 +275,14 @@ public class StatusAdapter extends RecyclerView.Adapter {
                                     public void onAdClosed() {
                                         super.onAdClosed();
                                         requestNewInterstitial();
-                                        copy(final_text);
+                                        copy(text);
                                     }
                                 });
                             } else {
-                                copy(final_text);
+                                copy(text);
                             }
                         } else {
-                            copy(final_text);
+                            copy(text);
                         }
                     }
                 });
@@ -301,14 +299,14 @@ public class StatusAdapter extends RecyclerView.Adapter {
                                     public void onAdClosed() {
                                         super.onAdClosed();
                                         requestNewInterstitial();
-                                        share(final_text);
+                                        share(text);
                                     }
                                 });
                             } else {
-                                share(final_text);
+                                share(text);
                             }
                         } else {
-                            share(final_text);
+                            share(text);
                         }
                     }
                 });
@@ -325,14 +323,14 @@ public class StatusAdapter extends RecyclerView.Adapter {
                                     public void onAdClosed() {
                                         super.onAdClosed();
                                         requestNewInterstitial();
-                                        shareHike(final_text);
+                                        shareHike(text);
                                     }
                                 });
                             } else {
-                                shareHike(final_text);
+                                shareHike(text);
                             }
                         } else {
-                            shareHike(final_text);
+                            shareHike(text);
                         }
                     }
                 });
@@ -349,14 +347,14 @@ public class StatusAdapter extends RecyclerView.Adapter {
                                     public void onAdClosed() {
                                         super.onAdClosed();
                                         requestNewInterstitial();
-                                        shareMessenger(final_text);
+                                        shareMessenger(text);
                                     }
                                 });
                             } else {
-                                shareMessenger(final_text);
+                                shareMessenger(text);
                             }
                         } else {
-                            shareMessenger(final_text);
+                            shareMessenger(text);
                         }
                     }
                 });
@@ -373,14 +371,14 @@ public class StatusAdapter extends RecyclerView.Adapter {
                                     public void onAdClosed() {
                                         super.onAdClosed();
                                         requestNewInterstitial();
-                                        shareWhatsapp(final_text);
+                                        shareWhatsapp(text);
                                     }
                                 });
                             } else {
-                                shareWhatsapp(final_text);
+                                shareWhatsapp(text);
                             }
                         } else {
-                            shareWhatsapp(final_text);
+                            shareWhatsapp(text);
                         }
                     }
                 });
@@ -483,10 +481,10 @@ public class StatusAdapter extends RecyclerView.Adapter {
                 UsersHolder usersHolder = (UsersHolder) viewHolder;
                 // Name and image are filled only when LOGGED is exactly "TRUE". Otherwise the row
                 // keeps whatever its layout or an earlier bind left.
-                if (prf.getString("LOGGED").toString().equals("TRUE")) {
-                    usersHolder.text_view_profile_me_fragment.setText(prf.getString("NAME_USER").toString());
+                if (prf.getString("LOGGED").equals("TRUE")) {
+                    usersHolder.text_view_profile_me_fragment.setText(prf.getString("NAME_USER"));
                     Picasso.with(activity.getApplicationContext())
-                            .load(prf.getString("IMAGE_USER").toString())
+                            .load(prf.getString("IMAGE_USER"))
                             .placeholder(R.drawable.profile)
                             .error(R.drawable.profile)
                             .resize(200, 200)
@@ -497,15 +495,15 @@ public class StatusAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View view) {
                         // Without a signed-in user there is no profile to open and no ID_USER.
-                        if (!prf.getString("LOGGED").toString().equals("TRUE")) {
+                        if (!prf.getString("LOGGED").equals("TRUE")) {
                             return;
                         }
                         Intent intent = new Intent(activity.getApplicationContext(), UserActivity.class);
                         // Integer.parseInt throws NumberFormatException when ID_USER does not hold
                         // an integer string.
-                        intent.putExtra("id", Integer.parseInt(prf.getString("ID_USER").toString()));
-                        intent.putExtra("image", prf.getString("IMAGE_USER").toString());
-                        intent.putExtra("name", prf.getString("NAME_USER").toString());
+                        intent.putExtra("id", Integer.parseInt(prf.getString("ID_USER")));
+                        intent.putExtra("image", prf.getString("IMAGE_USER"));
+                        intent.putExtra("name", prf.getString("NAME_USER"));
                         intent.putExtra("from", "me");
                         activity.startActivity(intent);
                         activity.overridePendingTransition(R.anim.enter, R.anim.exit);
