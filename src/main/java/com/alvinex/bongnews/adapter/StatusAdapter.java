@@ -805,8 +805,8 @@ public class StatusAdapter extends RecyclerView.Adapter {
         String suffix = e.getValue();
 
         // Keeps one decimal digit by dividing by a tenth of the threshold. For 1234, floorEntry
-        // gives 1000 "k", 1234 / 100 = 12, so the output is "1.2k". For 15000, 15000 / 1000 = 15
-        // and 15 / 10 ... the truncated value is 150, so the output is "15k".
+        // gives 1000 "k", 1234 / 100 = 12, so the output is "1.2k". For 15000, 15000 / 100 = 150,
+        // so the output is "15k".
         long truncated = value / (divideBy / 10); //the number part of the output times 10
         // A decimal is shown only below 10 units and only when the tenth digit is not zero. 2000
         // gives truncated 20 and prints "2k", not "2.0k". 10500 gives 105 and prints "10k", since
